@@ -1,0 +1,5 @@
+package com.jalsavan.zxcalendar;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

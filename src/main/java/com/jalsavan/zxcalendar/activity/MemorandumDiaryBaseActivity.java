@@ -1,0 +1,7 @@
+package com.jalsavan.zxcalendar.activity;
+
+/**
+ * 记事日记
+ * */
+public class MemorandumDiaryBaseActivity extends BaseActivity{
+}
