@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				int[] location = new int[2];
 				addBtn.getLocationOnScreen(location);
 				// The y offset places the popup just under addBtn, less its top padding.
-				morePopupWindow.showAtLocation(addBtn, Gravity.TOP|Gravity.RIGHT, location[1]-morePopupWindow.getWidth(), location[1]+addBtn.getHeight()-addBtn.getPaddingTop());
+				morePopupWindow.showAtLocation(addBtn, Gravity.TOP|Gravity.RIGHT, location[0]-morePopupWindow.getWidth(), location[1]+addBtn.getHeight()-addBtn.getPaddingTop());
 			}
 		} else if (id == R.id.browse_type_llyt) {
 			browsePopupWindow = getTypePopupWindow(
