@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		listBtn = (Button) findViewById(R.id.list_btn);
 		titleTv = (TextView) findViewById(R.id.title_tv);
 		browseTypeLlyt = (LinearLayout) findViewById(R.id.browse_type_llyt);
-		arrowView = (View) findViewById(R.id.arrow_view);
+		arrowView = findViewById(R.id.arrow_view);
 		CommonStatic.setShowWallBtn(listBtn);
 	}
 
@@ -325,8 +325,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			if (browsePopupWindow.isShowing()) {
 				browsePopupWindow.dismiss();
 			} else {
-				int offsetY = browseTypeLlyt.getHeight() - browseTypeLlyt
-						.getPaddingTop();
 				int[] location = new int[2];
 				browseTypeLlyt.getLocationOnScreen(location);
 				// The popup is centred horizontally, 20 px below the bottom edge of
