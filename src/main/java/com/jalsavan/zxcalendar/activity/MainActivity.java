@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private PopupWindow getTypePopupWindow(int layoutResId, final boolean isArrow) {
 		View popupView = inflater.inflate(layoutResId, null);
 
-		PopupWindow browseTypePopupWindow = new PopupWindow(popupView,
+		PopupWindow popupWindow = new PopupWindow(popupView,
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT) {
 			@Override
 			public void showAtLocation(View parent, int gravity, int x, int y) {
@@ -297,12 +297,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		// A background drawable is set so that, together with focusable and outside-touchable,
 		// touches outside the window dismiss it on older platform versions.
-		browseTypePopupWindow.setBackgroundDrawable(new BitmapDrawable());
-		browseTypePopupWindow.setFocusable(true);
-		browseTypePopupWindow.setOutsideTouchable(true);
-		browseTypePopupWindow.setAnimationStyle(R.style.PopDown_Center);
+		popupWindow.setBackgroundDrawable(new BitmapDrawable());
+		popupWindow.setFocusable(true);
+		popupWindow.setOutsideTouchable(true);
+		popupWindow.setAnimationStyle(R.style.PopDown_Center);
 
-		return browseTypePopupWindow;
+		return popupWindow;
 	}
 
 	@Override
