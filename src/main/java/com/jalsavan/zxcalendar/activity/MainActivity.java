@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		};
 
 		if (layoutResId == R.layout.ui_browse_type_popup_window) {
-			(popupView.findViewById(R.id.calendar_tv))
+			popupView.findViewById(R.id.calendar_tv)
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						}
 					});
 
-			(popupView.findViewById(R.id.notepad_tv))
+			popupView.findViewById(R.id.notepad_tv)
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 
 		if (layoutResId == R.layout.ui_more_operate_popup_window) {
-			(popupView.findViewById(R.id.common_diary_tv))
+			popupView.findViewById(R.id.common_diary_tv)
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 							startActivityForResult(intent, 2);
 						}
 					});
-			(popupView.findViewById(R.id.special_diary_tv))
+			popupView.findViewById(R.id.special_diary_tv)
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 							startActivityForResult(intent, 3);
 						}
 					});
-			(popupView.findViewById(R.id.festival_tv))
+			popupView.findViewById(R.id.festival_tv)
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 							startActivityForResult(intent, 4);
 						}
 					});
-			(popupView.findViewById(R.id.memorandum_tv))
+			popupView.findViewById(R.id.memorandum_tv)
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
